@@ -1,0 +1,86 @@
+package com.Melvilia.TreatApp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
+import com.zenbevio.androidnotifications.o;
+import com.zenbevio.androidnotifications.q;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: plays the Unity engine's part. It calls the bridge as the game's scripts do, opens
+ * each screen that Android would start, and prints what Unity receives and what each screen shows.
+ * Run it with: mvn -B test -Dtest=UnityHostExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHostExample {
+
+    @Test
+    public void run() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = host;
+
+        BlueSnapBridge.setupMessaging("PaymentsManager", "OnNativeMessage");
+        BlueSnapBridge.initialize("merchant-token-from-game-server");
+
+        String paypalRequest = "{\"url\":\"http://127.0.0.1:8080/paypal/subscribe\",\"requestMethod\":\"POST\","
+                + "\"headers\":{\"Authorization\":\"Bearer player-token\"},\"body\":{\"planId\":\"weekly\"}}";
+        BlueSnapBridge.checkout("Treat Box|Weekly treats for your pet", "$9.99 / week", 9.99, 39.96, 5,
+                true, true, paypalRequest, "Sandbox");
+        show(open(host));
+
+        System.out.println("updateToken -> " + BlueSnapBridge.updateToken("refreshed-merchant-token"));
+
+        String updateRequest = "{\"url\":\"http://127.0.0.1:8080/card/update\",\"requestMethod\":\"PUT\",\"body\":{}}";
+        BlueSnapBridge.updateCard("refreshed-merchant-token", updateRequest);
+        show(open(host));
+
+        Notification notification = o.a(host, "treats").setContentTitle("Your treats are ready").build();
+        System.out.println("Notification on channel " + notification.getChannelId() + ", group "
+                + q.a("rewards", "Rewards").getName());
+    }
+
+    /** Starts the activity that the host was last asked to start, as Android would. */
+    static Activity open(Activity host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void show(Activity screen) {
+        System.out.println("Screen " + screen.getClass().getSimpleName() + " shows:");
+        print(screen.getWindow().getDecorView());
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            System.out.println("  " + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

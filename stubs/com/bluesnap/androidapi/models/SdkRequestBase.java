@@ -1,0 +1,28 @@
+package com.bluesnap.androidapi.models;
+
+/**
+ * Stand-in for the BlueSnap payment SDK's request base: the amount and currency a checkout asks
+ * for, checked when the request is handed to the service.
+ */
+public abstract class SdkRequestBase {
+    private final double amount;
+    private final String currency;
+    private boolean googlePayActive;
+
+    protected SdkRequestBase(double amount, String currency) {
+        this.amount = amount;
+        this.currency = currency;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setGooglePayActive(boolean googlePayActive) {
+        this.googlePayActive = googlePayActive;
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.wallet;
+
+/**
+ * Stand-in for Google Pay's readiness request, kept as the JSON it was made from.
+ */
+public class IsReadyToPayRequest {
+    private final String json;
+
+    private IsReadyToPayRequest(String json) {
+        this.json = json;
+    }
+
+    public static IsReadyToPayRequest fromJson(String json) {
+        return new IsReadyToPayRequest(json);
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.wallet;
+
+import android.content.Intent;
+
+/**
+ * Stand-in for Google Pay's payment result: the payment's JSON, carried in a result intent.
+ */
+public class PaymentData {
+    static final String EXTRA = "com.google.android.gms.wallet.PaymentData";
+
+    private final String json;
+
+    PaymentData(String json) {
+        this.json = json;
+    }
+
+    public static PaymentData getFromIntent(Intent data) {
+        String json = data == null ? null : data.getStringExtra(EXTRA);
+        return json == null ? null : new PaymentData(json);
+    }
+
+    public String toJson() {
+        return json;
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.wallet;
+
+/**
+ * Stand-in for Google Pay's constants: the two environments a payments client can use.
+ */
+public final class WalletConstants {
+    public static final int ENVIRONMENT_PRODUCTION = 1;
+    public static final int ENVIRONMENT_TEST = 3;
+
+    private WalletConstants() {
+    }
+}
