@@ -172,7 +172,9 @@ public class UpdateCardActivity extends AppCompatActivity {
           @Override
           public void onSuccess(String token) {
             Log.d("UpdateCardActivity", "Success tokenize callback, data: " + token);
-            updateCardSubscribe(new UpdateCardSubscribeCallback() {
+            // Tokenizing answers on its own thread and the update shows the loading views, so
+            // it starts on the UI thread.
+            runOnUiThread(() -> updateCardSubscribe(new UpdateCardSubscribeCallback() {
               @Override
               public void onError(Exception exception) {
                 BlueSnapBridge.sendMessage("MESSAGE", "Exception on update card: " + exception.getMessage());
@@ -191,7 +193,7 @@ public class UpdateCardActivity extends AppCompatActivity {
                 setResult(RESULT_OK);
                 finish();
               }
-            });
+            }));
           }
 
           @Override

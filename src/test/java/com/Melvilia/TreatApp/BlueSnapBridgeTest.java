@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -49,8 +50,13 @@ public class BlueSnapBridgeTest {
     }
 
     static Activity checkout(Activity host, String title, double total, int rolls, boolean delivery) {
+        return checkout(host, title, total, rolls, delivery, PAYPAL_REQUEST).get();
+    }
+
+    static ActivityController<? extends Activity> checkout(Activity host, String title, double total, int rolls,
+            boolean delivery, String paypalRequest) {
         BlueSnapBridge.initialize("merchant-token");
-        BlueSnapBridge.checkout(title, "$2.50 / week", 9.99, total, rolls, delivery, true, PAYPAL_REQUEST, "Sandbox");
+        BlueSnapBridge.checkout(title, "$2.50 / week", 9.99, total, rolls, delivery, true, paypalRequest, "Sandbox");
         return UnityHostExample.open(host);
     }
 
@@ -139,7 +145,7 @@ public class BlueSnapBridgeTest {
     public void backOnEitherScreenCancels() {
         checkout(host, "Treat Box", 39.5, 0, false).findViewById(R.id.backButton).performClick();
         BlueSnapBridge.updateCard("merchant-token", PAYPAL_REQUEST);
-        UnityHostExample.open(host).findViewById(R.id.backButton).performClick();
+        UnityHostExample.open(host).get().findViewById(R.id.backButton).performClick();
         assertTrue(unity.json().contains("{\"type\":\"CHECKOUT_RESULT\",\"data\":\"CANCELLED\"}"));
         assertTrue(unity.json().contains("{\"type\":\"UPDATE_CARD_RESULT\",\"data\":\"CANCELLED\"}"));
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: plays the Unity engine's part. It calls the bridge as the game's scripts do, opens
@@ -39,13 +40,13 @@ public class UnityHostExample {
                 + "\"headers\":{\"Authorization\":\"Bearer player-token\"},\"body\":{\"planId\":\"weekly\"}}";
         BlueSnapBridge.checkout("Treat Box|Weekly treats for your pet", "$9.99 / week", 9.99, 39.96, 5,
                 true, true, paypalRequest, "Sandbox");
-        show(open(host));
+        show(open(host).get());
 
         System.out.println("updateToken -> " + BlueSnapBridge.updateToken("refreshed-merchant-token"));
 
         String updateRequest = "{\"url\":\"http://127.0.0.1:8080/card/update\",\"requestMethod\":\"PUT\",\"body\":{}}";
         BlueSnapBridge.updateCard("refreshed-merchant-token", updateRequest);
-        show(open(host));
+        show(open(host).get());
 
         Notification notification = o.a(host, "treats").setContentTitle("Your treats are ready").build();
         System.out.println("Notification on channel " + notification.getChannelId() + ", group "
@@ -53,12 +54,12 @@ public class UnityHostExample {
     }
 
     /** Starts the activity that the host was last asked to start, as Android would. */
-    static Activity open(Activity host) {
+    static ActivityController<? extends Activity> open(Activity host) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(host).getNextStartedActivity();
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return Robolectric.buildActivity(screen, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
