@@ -2,14 +2,21 @@ package com.Melvilia.TreatApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.contacts.ContactsProvider;
+import com.priterex.essentialkit.addressbook.AddressBook;
+import com.priterex.essentialkit.addressbook.AddressBookContact;
+import com.priterex.essentialkit.addressbook.AddressBookTest;
+import com.priterex.essentialkit.addressbook.IAddressBookHandler;
 import com.unity3d.player.UnityPlayer;
 import com.zenbevio.androidnotifications.o;
 import com.zenbevio.androidnotifications.q;
@@ -20,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The start: plays the Unity engine's part. It calls the bridge as the game's scripts do, opens
  * each screen that Android would start, and prints what Unity receives and what each screen shows.
@@ -29,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 public class UnityHostExample {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = host;
 
@@ -49,6 +60,25 @@ public class UnityHostExample {
         show(open(host).get());
 
         Notification notification = o.a(host, "treats").setContentTitle("Your treats are ready").build();
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        String zoe = AddressBookTest.addContact(host.getContentResolver(), "Zoe", "Adams", 1, null);
+        AddressBookTest.addData(host.getContentResolver(), zoe, Phone.CONTENT_ITEM_TYPE, "+1 555 0100", Phone.TYPE_MOBILE, null);
+        AddressBookTest.addContact(host.getContentResolver(), "Ann", "Brown", 1, null);
+        CompletableFuture<List<AddressBookContact>> contacts = new CompletableFuture<>();
+        new AddressBook(host).readContacts(new IAddressBookHandler.IReadContactsListener() {
+            @Override
+            public void onSuccess(List<AddressBookContact> read) {
+                contacts.complete(read);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                contacts.completeExceptionally(new IllegalStateException(error));
+            }
+        });
+        System.out.println("Address book: " + contacts.get(10, TimeUnit.SECONDS));
+
         System.out.println("Notification on channel " + notification.getChannelId() + ", group "
                 + q.a("rewards", "Rewards").getName());
     }
