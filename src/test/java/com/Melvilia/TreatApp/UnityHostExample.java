@@ -18,6 +18,7 @@ import com.priterex.essentialkit.addressbook.AddressBookContact;
 import com.priterex.essentialkit.addressbook.AddressBookTest;
 import com.priterex.essentialkit.addressbook.IAddressBookHandler;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.scar.adapter.common.AdAdapterTest;
 import com.zenbevio.androidnotifications.o;
 import com.zenbevio.androidnotifications.q;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +80,14 @@ public class UnityHostExample {
             }
         });
         System.out.println("Address book: " + contacts.get(10, TimeUnit.SECONDS));
+
+        List<Object> adsHeard = new ArrayList<>();
+        AdAdapterTest.Host ads = new AdAdapterTest.Host(adsHeard);
+        com.unity3d.scar.adapter.v2300.a adapter = new com.unity3d.scar.adapter.v2300.a(ads, "treat-app/interstitial");
+        adapter.f(host, AdAdapterTest.Host.ad("video"), ads);
+        adapter.a(host, false, ads);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Ads host heard: " + adsHeard);
 
         System.out.println("Notification on channel " + notification.getChannelId() + ", group "
                 + q.a("rewards", "Rewards").getName());

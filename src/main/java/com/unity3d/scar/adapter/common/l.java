@@ -1,0 +1,11 @@
+package com.unity3d.scar.adapter.common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class l {
+    /** Runs the work on the main thread. */
+    public static void a(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

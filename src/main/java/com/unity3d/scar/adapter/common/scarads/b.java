@@ -1,0 +1,8 @@
+package com.unity3d.scar.adapter.common.scarads;
+
+/**
+ * Hears that an ad has loaded.
+ */
+public interface b {
+    void onAdLoaded();
+}

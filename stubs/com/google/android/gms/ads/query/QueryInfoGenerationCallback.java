@@ -1,0 +1,12 @@
+package com.google.android.gms.ads.query;
+
+/**
+ * Stand-in for Google Mobile Ads' signal generation callback.
+ */
+public abstract class QueryInfoGenerationCallback {
+    public void onSuccess(QueryInfo queryInfo) {
+    }
+
+    public void onFailure(String error) {
+    }
+}
