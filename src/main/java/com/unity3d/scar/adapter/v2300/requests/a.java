@@ -1,29 +1,10 @@
 package com.unity3d.scar.adapter.v2300.requests;
 
-import com.google.android.gms.ads.AdRequest;
-
-import java.util.Map;
-
 /**
- * Builds this version's ad requests on the adapter's shared request, with the consent set so far.
+ * Builds this version's ad requests: as version 21's, with this version's request agent.
  */
-public class a {
-    private final com.unity3d.scar.adapter.common.requests.a a;
-
+public class a extends com.unity3d.scar.adapter.v2100.requests.a {
     public a(com.unity3d.scar.adapter.common.requests.a request) {
-        a = request;
-    }
-
-    public com.unity3d.scar.adapter.common.requests.a a() {
-        return a;
-    }
-
-    /** A request for the ad string, or for no particular ad where it is null. */
-    public AdRequest a(String adString) {
-        AdRequest.Builder builder = new AdRequest.Builder().setRequestAgent("UnityScar2300").setAdString(adString);
-        for (Map.Entry<String, String> consent : a.b().entrySet()) {
-            builder.addCustomTargeting(consent.getKey(), consent.getValue());
-        }
-        return builder.build();
+        super(request, "UnityScar2300");
     }
 }

@@ -1,38 +1,12 @@
 package com.unity3d.scar.adapter.v2300.signals;
 
-import android.content.Context;
-
-import com.google.android.gms.ads.AdFormat;
-import com.google.android.gms.ads.query.QueryInfo;
-import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
-import com.unity3d.scar.adapter.common.j;
 import com.unity3d.scar.adapter.v2300.requests.a;
 
-import java.util.function.BiConsumer;
-
 /**
- * Generates this version's signals on the adapter's shared request.
+ * Generates this version's signals on the adapter's shared request, as version 21 does.
  */
-public class b extends j {
-    private final a b;
-
+public class b extends com.unity3d.scar.adapter.v2100.signals.b {
     public b(a request) {
-        super(request.a());
-        b = request;
-    }
-
-    @Override
-    protected void a(Context context, String format, String adString, BiConsumer<String, String> signalOrError) {
-        QueryInfo.generate(context, AdFormat.valueOf(format), b.a(adString), new QueryInfoGenerationCallback() {
-            @Override
-            public void onSuccess(QueryInfo queryInfo) {
-                signalOrError.accept(queryInfo.getQuery(), null);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                signalOrError.accept(null, error);
-            }
-        });
+        super(request);
     }
 }
