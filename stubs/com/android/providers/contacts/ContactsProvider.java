@@ -23,7 +23,7 @@ public class ContactsProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, photo_uri TEXT,"
-                + " in_visible_group INTEGER DEFAULT 1, has_phone_number INTEGER DEFAULT 0)");
+                + " in_visible_group INTEGER DEFAULT 1)");
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1, data2, data3)");
         db.execSQL("CREATE VIEW data_view AS SELECT data.*, contacts.display_name, contacts.photo_uri"
                 + " FROM data JOIN contacts ON contacts._id = data.contact_id");

@@ -114,11 +114,9 @@ public class AdAdapterTest {
                 adapter.d(activity, layout, Host.ad("banner"), 320, 50, new Host(heard));
                 shadowOf(Looper.getMainLooper()).idle();
                 float density = activity.getResources().getDisplayMetrics().density;
-                assertEquals(adUnitId.isEmpty() ? 0 : 1, layout.getChildCount());
-                if (!adUnitId.isEmpty()) {
-                    assertEquals(Math.round(320 * density), layout.getChildAt(0).getLayoutParams().width);
-                    assertEquals(Math.round(50 * density), layout.getChildAt(0).getLayoutParams().height);
-                }
+                assertEquals(1, layout.getChildCount());
+                assertEquals(Math.round(320 * density), layout.getChildAt(0).getLayoutParams().width);
+                assertEquals(Math.round(50 * density), layout.getChildAt(0).getLayoutParams().height);
             }
         }
         assertEquals(Arrays.asList("loaded", "loaded"), heard.subList(0, 2));

@@ -46,7 +46,6 @@ public class c extends e {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                d.removeView(adView);
                 g.onAdFailedToLoad(com.unity3d.scar.adapter.common.b.f(b.c(), f.toString(), error.getMessage()));
             }
         });
