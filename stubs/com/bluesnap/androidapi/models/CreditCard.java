@@ -7,7 +7,6 @@ public class CreditCard {
     private String number;
     private int expirationMonth;
     private int expirationYear;
-    private String cvc;
 
     public void setNumber(String number) {
         this.number = number;
@@ -21,8 +20,8 @@ public class CreditCard {
         this.expirationYear = expirationYear;
     }
 
+    /** The stand-in does not check the security code, so it keeps none. */
     public void setCvc(String cvc) {
-        this.cvc = cvc;
     }
 
     public String getNumber() {
@@ -35,9 +34,5 @@ public class CreditCard {
 
     public int getExpirationYear() {
         return expirationYear;
-    }
-
-    public String getCvc() {
-        return cvc;
     }
 }

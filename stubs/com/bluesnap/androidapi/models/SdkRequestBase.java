@@ -7,7 +7,6 @@ package com.bluesnap.androidapi.models;
 public abstract class SdkRequestBase {
     private final double amount;
     private final String currency;
-    private boolean googlePayActive;
 
     protected SdkRequestBase(double amount, String currency) {
         this.amount = amount;
@@ -22,7 +21,7 @@ public abstract class SdkRequestBase {
         return currency;
     }
 
+    /** The stand-in offers no payment methods of its own, so this changes nothing. */
     public void setGooglePayActive(boolean googlePayActive) {
-        this.googlePayActive = googlePayActive;
     }
 }

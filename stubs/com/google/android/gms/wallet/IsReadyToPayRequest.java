@@ -1,16 +1,10 @@
 package com.google.android.gms.wallet;
 
 /**
- * Stand-in for Google Pay's readiness request, kept as the JSON it was made from.
+ * Stand-in for Google Pay's readiness request; the stand-in's answer does not depend on it.
  */
 public class IsReadyToPayRequest {
-    private final String json;
-
-    private IsReadyToPayRequest(String json) {
-        this.json = json;
-    }
-
     public static IsReadyToPayRequest fromJson(String json) {
-        return new IsReadyToPayRequest(json);
+        return new IsReadyToPayRequest();
     }
 }

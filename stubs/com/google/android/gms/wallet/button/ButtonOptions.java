@@ -1,37 +1,29 @@
 package com.google.android.gms.wallet.button;
 
 /**
- * Stand-in for Google Pay's button options: theme, type and the allowed payment methods.
+ * Stand-in for Google Pay's button options. The stand-in's button shows the same word whatever
+ * they are, so the builder keeps none of them.
  */
 public class ButtonOptions {
-    int buttonTheme;
-    int buttonType;
-    String allowedPaymentMethods;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final ButtonOptions options = new ButtonOptions();
-
         public Builder setButtonTheme(int buttonTheme) {
-            options.buttonTheme = buttonTheme;
             return this;
         }
 
         public Builder setButtonType(int buttonType) {
-            options.buttonType = buttonType;
             return this;
         }
 
         public Builder setAllowedPaymentMethods(String allowedPaymentMethods) {
-            options.allowedPaymentMethods = allowedPaymentMethods;
             return this;
         }
 
         public ButtonOptions build() {
-            return options;
+            return new ButtonOptions();
         }
     }
 }
