@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,10 +37,8 @@ public class BlueSnapBridgeTest {
 
     @Before
     public void startHost() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = host;
-        unity = UnityMessages.install();
-        BlueSnapBridge.setupMessaging("Payments", "OnMessage");
+        unity = UnityMessages.startHost();
+        host = UnityPlayer.currentActivity;
     }
 
     @After

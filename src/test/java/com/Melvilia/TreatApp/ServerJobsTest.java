@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -88,10 +87,8 @@ public class ServerJobsTest {
             }
         });
         server.start();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = host;
-        unity = UnityMessages.install();
-        BlueSnapBridge.setupMessaging("Payments", "OnMessage");
+        unity = UnityMessages.startHost();
+        host = UnityPlayer.currentActivity;
     }
 
     @After

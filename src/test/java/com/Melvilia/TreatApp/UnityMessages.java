@@ -2,7 +2,12 @@ package com.Melvilia.TreatApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.robolectric.Robolectric;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -18,10 +23,16 @@ class UnityMessages extends PrintStream {
         super(out, true);
     }
 
-    static UnityMessages install() {
+    /**
+     * Starts a host activity as Unity's current activity, records what Unity receives from now on
+     * and sets up the bridge's messaging, as the game does first.
+     */
+    static UnityMessages startHost() {
+        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         PrintStream out = System.out instanceof UnityMessages ? (PrintStream) ((UnityMessages) System.out).out : System.out;
         UnityMessages messages = new UnityMessages(out);
         System.setOut(messages);
+        BlueSnapBridge.setupMessaging("Payments", "OnMessage");
         return messages;
     }
 
