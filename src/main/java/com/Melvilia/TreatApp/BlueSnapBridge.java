@@ -194,7 +194,7 @@ public class BlueSnapBridge {
                 parsedRequestData = new Gson().fromJson(requestData, RequestData.class); // Parse JSON to RequestData object using Gson
             } catch (Exception e) {
                 sendMessage("MESSAGE", "Exception on set sdk request: " + e.getMessage());
-                sendMessage("CHECKOUT_RESULT", "FAILED");
+                sendMessage("UPDATE_CARD_RESULT", "FAILED");
                 return;
             }
 

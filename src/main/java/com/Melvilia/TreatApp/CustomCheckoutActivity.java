@@ -396,12 +396,15 @@ public class CustomCheckoutActivity extends AppCompatActivity {
 
                 conn.setRequestProperty("x-device-os", "android");
 
-                conn.setDoOutput(true);
+                // A GET request is sent without a body, since writing one would turn it into a POST.
+                if (!"GET".equals(requestData.requestMethod)) {
+                    conn.setDoOutput(true);
 
-                String postData = new Gson().toJson(requestData.body);
-                try (OutputStream os = conn.getOutputStream()) {
-                    byte[] input = postData.getBytes("utf-8");
-                    os.write(input, 0, input.length);
+                    String postData = new Gson().toJson(requestData.body);
+                    try (OutputStream os = conn.getOutputStream()) {
+                        byte[] input = postData.getBytes("utf-8");
+                        os.write(input, 0, input.length);
+                    }
                 }
 
                 int responseCode = conn.getResponseCode();

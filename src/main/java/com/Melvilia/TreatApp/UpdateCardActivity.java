@@ -90,14 +90,11 @@ public class UpdateCardActivity extends AppCompatActivity {
       Log.d("UpdateCardActivity", "update button click");
       onUpdateButtonClick();
     });
-    cardNumberInput.addTextChangedListener(new CardNumberWatcher(cardNumberInput, () -> {
-    }));
-    expDateInput.addTextChangedListener(new ExpirationDateWatcher(expDateInput, () -> {
-    }));
+    cardNumberInput.addTextChangedListener(new CardNumberWatcher(cardNumberInput, this::updateUpdateState));
+    expDateInput.addTextChangedListener(new ExpirationDateWatcher(expDateInput, this::updateUpdateState));
     // setFilters replaces every filter already on the field, including any set in the layout.
     expDateInput.setFilters(new InputFilter[] { new ExpirationDateFilter() });
-    cvvInput.addTextChangedListener(new TextChangedWatcher(() -> {
-    }));
+    cvvInput.addTextChangedListener(new TextChangedWatcher(this::updateUpdateState));
   }
 
   @Override
@@ -153,7 +150,7 @@ public class UpdateCardActivity extends AppCompatActivity {
       expYear = Integer.parseInt("20" + expDateArr[1]);
     } catch (Exception e) {
       // Any validation or parse failure marks the form as an error and disables the button without
-      // sending anything.
+      // sending anything, until the next edit.
       cardFormContainer.setBackgroundResource(R.drawable.payment_frame_bg_error);
       updateButton.setEnabled(false);
       updateButton.setAlpha(0.5f);
@@ -210,6 +207,12 @@ public class UpdateCardActivity extends AppCompatActivity {
         });
   }
 
+  private void updateUpdateState() {
+    cardFormContainer.setBackgroundResource(R.drawable.payment_frame_bg);
+    updateButton.setEnabled(true);
+    updateButton.setAlpha(1.0f);
+  }
+
   private void showLoading(boolean show) {
     if (show) {
       payProgressBar.setVisibility(View.VISIBLE);
@@ -248,15 +251,17 @@ public class UpdateCardActivity extends AppCompatActivity {
         }
 
         // Обработка тела запроса
-        connection.setDoOutput(true);
-        Gson gson = new Gson();
-        // Gson writes a null body as the text "null". A body is written whatever the request
-        // method.
-        String jsonInputString = gson.toJson(requestData.body);
+        // A GET request is sent without a body, since writing one would turn it into a POST.
+        if (!"GET".equals(requestData.requestMethod)) {
+          connection.setDoOutput(true);
+          Gson gson = new Gson();
+          // Gson writes a null body as the text "null".
+          String jsonInputString = gson.toJson(requestData.body);
 
-        try (OutputStream os = connection.getOutputStream()) {
-          byte[] input = jsonInputString.getBytes("utf-8");
-          os.write(input, 0, input.length);
+          try (OutputStream os = connection.getOutputStream()) {
+            byte[] input = jsonInputString.getBytes("utf-8");
+            os.write(input, 0, input.length);
+          }
         }
 
         int responseCode = connection.getResponseCode();

@@ -127,6 +127,9 @@ public class BlueSnapBridgeTest {
 
         ((EditText) screen.findViewById(R.id.cvvInput)).setText("123");
         assertEquals(R.drawable.payment_frame_bg, formBackground(screen));
+        subscribe.performClick();
+        UnityMessages.await(() -> screen.findViewById(R.id.blocker).getVisibility() == View.GONE);
+        assertTrue(subscribe.isClickable());
         BlueSnapService.setApproveTokenization(true);
         subscribe.performClick();
         UnityMessages.await(screen::isFinishing);

@@ -214,13 +214,18 @@ public class ServerJobsTest {
 
     @Test
     public void cardUpdateRefusesABadCardAndReportsAnHttpError() {
-        BlueSnapService.setApproveTokenization(true);
         Activity bad = updateCard("200");
         BlueSnapBridgeTest.enterCard(bad, "4111", "1230", "123");
         bad.findViewById(R.id.updateButton).performClick();
         assertEquals(R.drawable.payment_frame_bg_error, BlueSnapBridgeTest.formBackground(bad));
         assertFalse(bad.findViewById(R.id.updateButton).isEnabled());
+        BlueSnapBridgeTest.enterCard(bad, "5555555555554444", "1230", "123");
+        assertTrue(bad.findViewById(R.id.updateButton).isEnabled());
+        bad.findViewById(R.id.updateButton).performClick();
+        UnityMessages.await(() -> bad.findViewById(R.id.blocker).getVisibility() == View.GONE);
+        assertEquals(R.drawable.payment_frame_bg_error, BlueSnapBridgeTest.formBackground(bad));
 
+        BlueSnapService.setApproveTokenization(true);
         Activity refused = updateCard("409");
         BlueSnapBridgeTest.enterCard(refused, "5555555555554444", "1230", "123");
         refused.findViewById(R.id.updateButton).performClick();

@@ -19,6 +19,8 @@ import com.bluesnap.androidapi.services.BlueSnapService;
 
 import org.json.JSONException;
 
+import java.io.IOException;
+
 @Keep
 public class PaymentUtils {
     private static final String TAG_PAYMENT = "PaymentUtils";
@@ -118,11 +120,13 @@ public class PaymentUtils {
                 int code = response.getResponseCode();
                 String bodyStr = response.getResponseString();
                 Log.d(TAG_PAYMENT, "Tokenized details response: (" + code + ")");
-                // Only 2xx reaches onSuccess; other codes are just logged and no callback fires.
+                // Only 2xx reaches onSuccess; any other code, such as a declined card, reaches
+                // onError through the catch below.
                 if (code >= 200 && code < 300) {
                     callback.onSuccess(bodyStr);
                 } else {
                     Log.d(TAG_PAYMENT, "Unexpected code from tokenized details response");
+                    throw new IOException("Tokenized details response (" + code + "): " + bodyStr);
                 }
             } catch (Exception e) {
                 // Any exception thrown while building or submitting goes to onError instead.

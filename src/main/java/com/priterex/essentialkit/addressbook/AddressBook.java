@@ -292,9 +292,9 @@ public class AddressBook implements IFeature {
             System.gc(); // request garbage collection.
         } catch (Exception e) {
             e.printStackTrace();
-            // For an exception whose message is null, errorMessage stays null. The listener then
-            // gets onSuccess with the contacts gathered so far.
-            errorMessage = e.getMessage();
+            // An exception without a message is named by its class, so the listener still gets
+            // onFailure rather than the contacts gathered so far.
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
             Logger.error(errorMessage);
         } finally {
             if (userCursor != null) {
