@@ -77,7 +77,7 @@ public class BlueSnapBridge {
     * Launch the UI for payment, this method gets parameters from Unity and init the custom checkout form.
     * */
     @Keep
-    public static void checkout(String planTitle, String planTitleDescription, double price, double weeksCount, int weekCount, boolean includeDelivery, boolean display3DS, String customerData, String referralToken) {
+    public static void checkout(String planTitle, String pricePerMonthLabel, double price, double priceTotal, int additionalRolls, boolean includeDelivery, boolean useBallDice, String paypalUrlRequest, String environment) {
 
         // Starting payment process in android UI thread
         UnityPlayer.currentActivity.runOnUiThread(() -> {
@@ -104,7 +104,7 @@ public class BlueSnapBridge {
             try {
                 // Gson returns null rather than throwing for null or empty input, so requestData
                 // can be null when it reaches CustomCheckoutOptions.
-                requestData = new Gson().fromJson(customerData, RequestData.class); // Parse JSON to RequestData object using Gson
+                requestData = new Gson().fromJson(paypalUrlRequest, RequestData.class); // Parse JSON to RequestData object using Gson
             } catch (Exception e) {
                 sendMessage("MESSAGE", "Exception on set sdk request: " + e.getMessage());
                 sendMessage("CHECKOUT_RESULT", "FAILED");
@@ -119,7 +119,7 @@ public class BlueSnapBridge {
             intent.putExtra(BluesnapCheckoutActivity.FRAGMENT_TYPE, BluesnapCheckoutActivity.NEW_CC);
 
             // The currency here must stay in line with the "USD" given to the SdkRequest above.
-            intent.putExtra("checkout_options", new CustomCheckoutOptions(planTitle, planTitleDescription, weeksCount, "USD", weekCount, includeDelivery, display3DS, requestData, referralToken));
+            intent.putExtra("checkout_options", new CustomCheckoutOptions(planTitle, pricePerMonthLabel, priceTotal, "USD", additionalRolls, includeDelivery, useBallDice, requestData, environment));
 
             startActivityLogged(UnityPlayer.currentActivity, intent);
         });
@@ -211,8 +211,8 @@ public class BlueSnapBridge {
     * This method sends back to Unity the update token data object from the given string parameters
     * */
     @Keep
-    public static void updateProvider(String token, String planId, String planName) {
-        sendMessage("UPDATE_PROVIDER", new UpdateTokenData(token, planId, planName));
+    public static void updateProvider(String provider, String token, String subscriptionId) {
+        sendMessage("UPDATE_PROVIDER", new UpdateTokenData(provider, token, subscriptionId));
     }
 
     /*
