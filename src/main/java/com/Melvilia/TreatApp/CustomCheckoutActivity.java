@@ -358,15 +358,15 @@ public class CustomCheckoutActivity extends AppCompatActivity {
             try {
                 if (approveUrl.contains("sandbox.paypal.com")) {
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                    safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(customTabsIntent, this, Uri.parse(approveUrl));
+                    launchUrlLogged(customTabsIntent, this, Uri.parse(approveUrl));
                 } else {
                     Intent uriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(approveUrl));
                     uriIntent.setPackage("com.paypal.android.p2pmobile");
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, uriIntent);
+                    startActivityLogged(this, uriIntent);
                 }
             } catch (ActivityNotFoundException e) {
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(customTabsIntent, this, Uri.parse(approveUrl));
+                launchUrlLogged(customTabsIntent, this, Uri.parse(approveUrl));
             }
         });
     }
@@ -446,12 +446,12 @@ public class CustomCheckoutActivity extends AppCompatActivity {
     private void setGooglePayAvailable(Boolean isReadyToPay) throws JSONException {
         Log.d(TAG, "GPay availability - " + isReadyToPay);
 
-        ButtonOptions options = ButtonOptions.newBuilder().setButtonTheme(1)
+        ButtonOptions buttonOptions = ButtonOptions.newBuilder().setButtonTheme(1)
                 .setButtonType(8)
                 .setAllowedPaymentMethods(isReadyToPayRequest.getJSONArray("allowedPaymentMethods").toString()).build();
 
         googlePayButton = new PayButton(this);
-        googlePayButton.initialize(options);
+        googlePayButton.initialize(buttonOptions);
         FrameLayout googlePayContainer = findViewById(R.id.gp_button_holder);
         googlePayContainer.addView(googlePayButton);
         googlePayContainer.setVisibility(View.VISIBLE);
@@ -492,9 +492,17 @@ public class CustomCheckoutActivity extends AppCompatActivity {
         void onSuccess(String data);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if (intent == null) return;
-        context.startActivity(intent);}public static void safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(CustomTabsIntent customTabsIntent, Context context, Uri url) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");if (url == null) return;
-        customTabsIntent.launchUrl(context, url);}
+    // Logs the call and starts the activity, skipping a null intent
+    public static void startActivityLogged(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) return;
+        context.startActivity(intent);
+    }
+
+    // Logs the call and opens the URL in the custom tab, skipping a null URL
+    public static void launchUrlLogged(CustomTabsIntent customTabsIntent, Context context, Uri url) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
+        if (url == null) return;
+        customTabsIntent.launchUrl(context, url);
+    }
 }

@@ -60,7 +60,7 @@ public class PaymentUtils {
         Log.d(TAG_PAYMENT, "extractGooglePayToken by webview");
 
         // Base64-encodes the UTF-8 JSON of the payment data inside a WebView
-        final String JS_CODE_TEMPLATE =
+        final String jsCode =
                 "(function() { " +
                         "return btoa(encodeURIComponent(JSON.stringify(" +
                         paymentData +
@@ -70,7 +70,7 @@ public class PaymentUtils {
 
         Log.d(TAG_PAYMENT, "js code to execute");
 
-        runJs(context, JS_CODE_TEMPLATE, callback);
+        runJs(context, jsCode, callback);
     }
 
     @Keep
@@ -97,7 +97,7 @@ public class PaymentUtils {
     public static void tokenizePurchaseDetails(String email, String cardNumber, int month, int year, String cvc, final TokenizeCallback callback) {
 
         // The submit runs on a new thread, so both callbacks arrive off the main thread.
-        Thread postThread = new Thread(() -> {
+        new Thread(() -> {
             try {
                 CreditCard creditCard = new CreditCard();
                 creditCard.setNumber(cardNumber);
@@ -132,7 +132,6 @@ public class PaymentUtils {
                 // Any exception thrown while building or submitting goes to onError instead.
                 callback.onError(e);
             }
-        });
-        postThread.start();
+        }).start();
     }
 }
