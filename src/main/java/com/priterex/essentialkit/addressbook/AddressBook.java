@@ -29,7 +29,7 @@ public class AddressBook implements IFeature {
     // Constants
     //--------------------------------------
 
-    public static final String DISPLAY_NAME;
+    public static final String DISPLAY_NAME = ContactsContract.Contacts.DISPLAY_NAME;
 
     public static final String CONTACT_IN_VISIBLE_GROUP = ContactsContract.Contacts.IN_VISIBLE_GROUP;
 
@@ -62,14 +62,8 @@ public class AddressBook implements IFeature {
     public static final String EMAIL_CONTACT_ID = ContactsContract.CommonDataKinds.Email.CONTACT_ID;
 
     public static final Uri CONTACT_CONTENT_URI = ContactsContract.Contacts.CONTENT_URI;
-    public static final Uri PHONE_CONTENT_URI;
-    public static final Uri EMAIL_CONTENT_URI;
-
-    static {
-        DISPLAY_NAME = ContactsContract.Contacts.DISPLAY_NAME;
-        PHONE_CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        EMAIL_CONTENT_URI = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
-    }
+    public static final Uri PHONE_CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+    public static final Uri EMAIL_CONTENT_URI = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
 
     //--------------------------------------
     // Variables
@@ -107,23 +101,20 @@ public class AddressBook implements IFeature {
     }
 
     public void requestPermission(IAddressBookHandler.IRequestContactsPermissionListener listener) {
-        final IAddressBookHandler.IRequestContactsPermissionListener permissionListener = listener;
-        final Context finalContext = context;
-
         // This local shadows the static field. If the resource lookup returns null, the replace
         // below throws.
-        String permissionReason = ResourcesUtil.getString(finalContext, "ADDRESS_BOOK_PERMISSON_REASON");
-        permissionReason = permissionReason.replace("%app_name%", ApplicationUtil.getApplicationName(finalContext));
-        PermissionUtil.requestPermission(finalContext, Manifest.permission.READ_CONTACTS, permissionReason,
+        String permissionReason = ResourcesUtil.getString(context, "ADDRESS_BOOK_PERMISSON_REASON");
+        permissionReason = permissionReason.replace("%app_name%", ApplicationUtil.getApplicationName(context));
+        PermissionUtil.requestPermission(context, Manifest.permission.READ_CONTACTS, permissionReason,
                 new IPermissionRequestCallback() {
                     @Override
                     public void onPermissionGrant() {
-                        permissionListener.onSuccess();
+                        listener.onSuccess();
                     }
 
                     @Override
                     public void onPermissionDeny() {
-                        permissionListener.onFailure(ResourcesUtil.getString(context, "ACCESS_DENIED"));
+                        listener.onFailure(ResourcesUtil.getString(context, "ACCESS_DENIED"));
                     }
                 });
     }
@@ -137,9 +128,7 @@ public class AddressBook implements IFeature {
             public void onSuccess() {
                 // A new thread is started on every call, so the listener's onSuccess or onFailure
                 // runs on that background thread, not the caller's.
-                Runnable runnable = () -> readContactsInBackground(listener);
-                Thread newThread = new Thread(runnable);
-                newThread.start();
+                new Thread(() -> readContactsInBackground(listener)).start();
             }
 
             @Override
@@ -304,19 +293,17 @@ public class AddressBook implements IFeature {
 
         Logger.debug("Total contacts : " + contactList.size());
 
-        final String finalErrorMessage = errorMessage;
-        final List<AddressBookContact.Builder> finalContactList = contactList;
         if (listener != null) {
             // Builders are built even when an error occurred, but the list is delivered only on
             // success.
             List<AddressBookContact> addressBookContacts = new ArrayList<>();
-            for (AddressBookContact.Builder builder : finalContactList) {
+            for (AddressBookContact.Builder builder : contactList) {
                 addressBookContacts.add(builder.build());
             }
-            if (finalErrorMessage == null) {
+            if (errorMessage == null) {
                 listener.onSuccess(addressBookContacts);
             } else {
-                listener.onFailure(finalErrorMessage);
+                listener.onFailure(errorMessage);
             }
         }
     }
