@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Jobs 1-4, 7, 8 and 10: the bridge as the game's Unity scripts call it. */
+/** The bridge as the game's Unity scripts call it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlueSnapBridgeTest {
     static final String PAYPAL_REQUEST = "{\"url\":\"http://127.0.0.1:1/paypal\",\"requestMethod\":\"POST\",\"body\":{}}";

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the notification helpers. */
+/** The notification helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelpersTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11-13: the address book, on the contacts provider stand-in. */
+/** The address book, on the contacts provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
     private Application app;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 15-18, run over both adapters as the ads SDK calls them. */
+/** The ad adapter, run over both versions as the ads SDK calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAdapterTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

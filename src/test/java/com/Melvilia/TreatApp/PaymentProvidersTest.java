@@ -42,10 +42,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6 and 9: PayPal, Google Pay and card update, with the game's server on this machine. */
+/** PayPal, Google Pay and card update, with the game's server on this machine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServerJobsTest.LastWebView.class)
-public class ServerJobsTest {
+@Config(shadows = PaymentProvidersTest.LastWebView.class)
+public class PaymentProvidersTest {
     /** Remembers the WebView that PaymentUtils made, since Robolectric runs no JavaScript. */
     @Implements(WebView.class)
     public static class LastWebView extends ShadowWebView {
