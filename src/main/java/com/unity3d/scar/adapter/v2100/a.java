@@ -3,59 +3,64 @@ package com.unity3d.scar.adapter.v2100;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import com.unity3d.scar.adapter.common.MainThread;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
 import com.unity3d.scar.adapter.common.d;
 import com.unity3d.scar.adapter.common.f;
 import com.unity3d.scar.adapter.common.g;
 import com.unity3d.scar.adapter.common.h;
 import com.unity3d.scar.adapter.common.i;
-import com.unity3d.scar.adapter.common.k;
-import com.unity3d.scar.adapter.common.l;
+import com.unity3d.scar.adapter.common.requests.SharedRequest;
+import com.unity3d.scar.adapter.common.scarads.AdLoadListener;
 import com.unity3d.scar.adapter.common.scarads.c;
-import com.unity3d.scar.adapter.v2100.scarads.e;
-import com.unity3d.scar.adapter.v2100.signals.b;
+import com.unity3d.scar.adapter.v2100.requests.AdRequestFactory;
+import com.unity3d.scar.adapter.v2100.scarads.ScarBannerAd;
+import com.unity3d.scar.adapter.v2100.scarads.ScarInterstitialAd;
+import com.unity3d.scar.adapter.v2100.scarads.ScarRewardedAd;
+import com.unity3d.scar.adapter.v2100.signals.SignalsCollector;
 
-public class a extends k implements f {
+public class a extends ScarAdapterBase implements f {
 
-    private com.unity3d.scar.adapter.v2100.requests.a e;
+    private AdRequestFactory request;
 
     public a(d scarAdapterDelegate, String adUnitId) {
         super(scarAdapterDelegate);
         // This one request object is shared by the signals object below and by every banner,
         // interstitial and rewarded ad this adapter creates.
-        e = new com.unity3d.scar.adapter.v2100.requests.a(new com.unity3d.scar.adapter.common.requests.a(adUnitId));
+        request = new AdRequestFactory(new SharedRequest(adUnitId));
 
-        a_4 = new b(e);
+        signalsCollector = new SignalsCollector(request);
     }
 
     @Override
     public void d(final Context context, RelativeLayout bannerView, c adWrapper, int adWidth, int adHeight, g bannerAdLoadCallback) {
-        final com.unity3d.scar.adapter.v2100.scarads.c banner = new com.unity3d.scar.adapter.v2100.scarads.c(context, bannerView, e, adWrapper, adWidth, adHeight, d, bannerAdLoadCallback);
+        final ScarBannerAd banner = new ScarBannerAd(context, bannerView, request, adWrapper, adWidth, adHeight, scarAdapterDelegate, bannerAdLoadCallback);
 
         // The banner is built on the calling thread; only its load runs inside the Runnable passed
-        // to l.a.
-        l.a(new Runnable() {
+        // to MainThread.post.
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 // Banners pass null, so unlike interstitial and rewarded ads they are never put
-                // into b_3.
-                banner.b(null);
+                // into loadedAds.
+                banner.load(null);
             }
         });
     }
 
     @Override
     public void f(final Context context, final c adWrapper, final i interstitialAdLoadCallback) {
-        final com.unity3d.scar.adapter.v2100.scarads.g interstitial = new com.unity3d.scar.adapter.v2100.scarads.g(context, e, adWrapper, d, interstitialAdLoadCallback);
+        final ScarInterstitialAd interstitial = new ScarInterstitialAd(context, request, adWrapper, scarAdapterDelegate, interstitialAdLoadCallback);
 
-        l.a(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
-                interstitial.b(new com.unity3d.scar.adapter.common.scarads.b() {
+                interstitial.load(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
-                        // The ad goes into b_3 under adWrapper.c() only once onAdLoaded fires, so
-                        // a failed load leaves no entry.
-                        b_3.put(adWrapper.c(), interstitial);
+                        // The ad goes into loadedAds under adWrapper.c() only once onAdLoaded fires,
+                        // so a failed load leaves no entry.
+                        loadedAds.put(adWrapper.c(), interstitial);
                     }
                 });
             }
@@ -64,16 +69,16 @@ public class a extends k implements f {
 
     @Override
     public void g(final Context context, final c adWrapper, final h rewardedAdLoadCallback) {
-        final e rewarded = new e(context, e, adWrapper, d, rewardedAdLoadCallback);
+        final ScarRewardedAd rewarded = new ScarRewardedAd(context, request, adWrapper, scarAdapterDelegate, rewardedAdLoadCallback);
 
-        l.a(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
-                rewarded.b(new com.unity3d.scar.adapter.common.scarads.b() {
+                rewarded.load(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
                         // Keyed by adWrapper.c(), the same key the interstitial path uses.
-                        b_3.put(adWrapper.c(), rewarded);
+                        loadedAds.put(adWrapper.c(), rewarded);
                     }
                 });
             }

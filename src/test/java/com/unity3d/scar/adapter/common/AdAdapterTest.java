@@ -75,7 +75,7 @@ public class AdAdapterTest {
         }
     }
 
-    private List<k> adapters(String adUnitId) {
+    private List<ScarAdapterBase> adapters(String adUnitId) {
         Host host = new Host(heard);
         return Arrays.asList(new com.unity3d.scar.adapter.v2100.a(host, adUnitId), new com.unity3d.scar.adapter.v2300.a(host, adUnitId));
     }
@@ -90,13 +90,13 @@ public class AdAdapterTest {
     @Test
     public void loadedAdsAreKeptByPlacementAndFailuresReachTheHost() {
         for (String adUnitId : new String[] { "ca-app-pub-1/2", "" }) {
-            for (k adapter : adapters(adUnitId)) {
+            for (ScarAdapterBase adapter : adapters(adUnitId)) {
                 Host host = new Host(heard);
                 adapter.f(activity, Host.ad("video"), host);
                 adapter.g(activity, Host.ad("rewardedVideo"), host);
                 shadowOf(Looper.getMainLooper()).idle();
                 String expected = adUnitId.isEmpty() ? "[]" : "[rewardedVideo, video]";
-                assertEquals(expected, new java.util.TreeSet<>(adapter.b_3.keySet()).toString());
+                assertEquals(expected, new java.util.TreeSet<>(adapter.loadedAds.keySet()).toString());
             }
         }
         assertEquals(Arrays.asList("loaded", "loaded", "loaded", "loaded"), heard.subList(0, 4));
@@ -109,7 +109,7 @@ public class AdAdapterTest {
     @Test
     public void bannerLoadsIntoTheHostLayoutAtTheGivenSize() {
         for (String adUnitId : new String[] { "ca-app-pub-1/3", "" }) {
-            for (k adapter : adapters(adUnitId)) {
+            for (ScarAdapterBase adapter : adapters(adUnitId)) {
                 RelativeLayout layout = new RelativeLayout(activity);
                 adapter.d(activity, layout, Host.ad("banner"), 320, 50, new Host(heard));
                 shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +125,7 @@ public class AdAdapterTest {
 
     @Test
     public void signalsReachTheHostAndCarryConsent() throws Exception {
-        for (k adapter : adapters("ca-app-pub-1/2")) {
+        for (ScarAdapterBase adapter : adapters("ca-app-pub-1/2")) {
             Host host = new Host(heard);
             adapter.e(activity, "gdpr", "granted");
             adapter.a(activity, false, host);

@@ -3,6 +3,6 @@ package com.unity3d.scar.adapter.common.scarads;
 /**
  * Hears that an ad has loaded.
  */
-public interface b {
+public interface AdLoadListener {
     void onAdLoaded();
 }

@@ -6,23 +6,23 @@ import java.util.TreeMap;
 /**
  * What every request of an adapter shares: the ad unit id and the consent the host has set.
  */
-public class a {
+public class SharedRequest {
     private final String adUnitId;
     private final Map<String, String> consent = new TreeMap<>();
 
-    public a(String adUnitId) {
+    public SharedRequest(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public String a() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
-    public synchronized void a(String consentType, String consentStatus) {
+    public synchronized void setConsent(String consentType, String consentStatus) {
         consent.put(consentType, consentStatus);
     }
 
-    public synchronized Map<String, String> b() {
+    public synchronized Map<String, String> getConsent() {
         return new TreeMap<>(consent);
     }
 }

@@ -5,25 +5,25 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
-import com.unity3d.scar.adapter.common.j;
-import com.unity3d.scar.adapter.v2100.requests.a;
+import com.unity3d.scar.adapter.common.SignalsCollectorBase;
+import com.unity3d.scar.adapter.v2100.requests.AdRequestFactory;
 
 import java.util.function.BiConsumer;
 
 /**
  * Generates this version's signals on the adapter's shared request.
  */
-public class b extends j {
-    private final a b;
+public class SignalsCollector extends SignalsCollectorBase {
+    private final AdRequestFactory request;
 
-    public b(a request) {
-        super(request.a());
-        b = request;
+    public SignalsCollector(AdRequestFactory request) {
+        super(request.getSharedRequest());
+        this.request = request;
     }
 
     @Override
-    protected void a(Context context, String format, String adString, BiConsumer<String, String> signalOrError) {
-        QueryInfo.generate(context, AdFormat.valueOf(format), b.a(adString), new QueryInfoGenerationCallback() {
+    protected void generateSignal(Context context, String format, String adString, BiConsumer<String, String> signalOrError) {
+        QueryInfo.generate(context, AdFormat.valueOf(format), request.build(adString), new QueryInfoGenerationCallback() {
             @Override
             public void onSuccess(QueryInfo queryInfo) {
                 signalOrError.accept(queryInfo.getQuery(), null);

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import com.unity3d.scar.adapter.common.d;
 import com.unity3d.scar.adapter.common.g;
-import com.unity3d.scar.adapter.v2300.requests.a;
+import com.unity3d.scar.adapter.v2300.requests.AdRequestFactory;
 
 /**
  * A banner of this version, loaded as version 21's on this version's requests.
  */
-public class c extends com.unity3d.scar.adapter.v2100.scarads.c {
-    public c(Context context, RelativeLayout bannerLayout, a request, com.unity3d.scar.adapter.common.scarads.c adWrapper,
-             int width, int height, d delegate, g loadCallback) {
+public class ScarBannerAd extends com.unity3d.scar.adapter.v2100.scarads.ScarBannerAd {
+    public ScarBannerAd(Context context, RelativeLayout bannerLayout, AdRequestFactory request, com.unity3d.scar.adapter.common.scarads.c adWrapper,
+                        int width, int height, d delegate, g loadCallback) {
         super(context, bannerLayout, request, adWrapper, width, height, delegate, loadCallback);
     }
 }
